@@ -31,7 +31,7 @@ public class JarClassLoader extends URLClassLoader {
     public String getMainClassName() throws IOException, URISyntaxException {
 	// Builds a jar URL of the form jar:<url>!/ so the connection points at the archive root and
 	// exposes its manifest.
-	URI jar = new URI("jar", "", url + "!/", null);
+	URI jar = new URI("jar:" + url + "!/");
 	URL u = jar.toURL();
 	JarURLConnection uc = (JarURLConnection) u.openConnection();
 	Attributes attr = uc.getMainAttributes();
@@ -64,7 +64,7 @@ public class JarClassLoader extends URLClassLoader {
     }
 
     public ComponentInfo loadBeans( String directory) throws IOException, URISyntaxException {
-	URI jar = new URI("jar", "", url + "!/", null);
+	URI jar = new URI("jar:" + url + "!/");
 	URL u = jar.toURL();
 	JarURLConnection uc = (JarURLConnection) u.openConnection();
 	uc.getAttributes();
