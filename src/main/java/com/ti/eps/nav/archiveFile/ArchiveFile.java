@@ -90,15 +90,13 @@ public class ArchiveFile extends File implements VirtualFile {
 	private long m_modTime = -1;
 
 	protected ArchiveFile(File file) {
-		// A relative path is reduced to its last name element, so any parent directories in it are
-		// lost.
-		this(file.isAbsolute() ? file.getAbsolutePath() : file.getName());
+		// A relative path is kept whole, with its parent directories.
+		this(file.getPath());
 	}
 
 	protected ArchiveFile(File file, boolean archiveDirectory, long fileSize,
 			long modTime) {
-		this(file.isAbsolute() ? file.getAbsolutePath() : file.getName(),
-				archiveDirectory, fileSize, modTime);
+		this(file.getPath(), archiveDirectory, fileSize, modTime);
 	}
 
 	protected ArchiveFile(String pathname) {
@@ -229,9 +227,9 @@ public class ArchiveFile extends File implements VirtualFile {
 	 */
 	@Override
 	public boolean isFile() {
-		// Defined as the opposite of isDirectory, so a path that does not exist also returns false
-		// here.
-		return !isDirectory();
+		// The opposite of isDirectory for a path that exists; a path that does not exist returns
+		// false here.
+		return exists() && !isDirectory();
 	}
 
 	@Override
