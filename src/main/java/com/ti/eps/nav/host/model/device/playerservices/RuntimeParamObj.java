@@ -78,11 +78,11 @@ public class RuntimeParamObj {
 	}
 
 	/**
-	 * Byte.intValue keeps the sign, so after setMemoryLocation(MEMORY_TYPE_ARCHIVE) this returns
-	 * -128, not 0x80 (128). RAM stays 0.
+	 * Returns the memory type as an unsigned byte, so after setMemoryLocation(MEMORY_TYPE_ARCHIVE)
+	 * this returns 0x80 (128). RAM stays 0.
 	 */
 	public int getMemoryLocation() {
-		return getMemoryType().intValue();
+		return getMemoryType() & 0xFF;
 	}
 	public void setMemoryLocation(int memLoc) {
 		// The cast keeps only the low 8 bits: 0x80 becomes -128, and 0x180 also becomes -128.
