@@ -33,10 +33,15 @@ public class ConnectPointsAnswer implements Serializable, Cloneable
 
     public Object clone() throws CloneNotSupportedException
     {
-        // super.clone() is a shallow copy, so the clone shares the same points map and paths
-        // vector as this object; changing either container shows through both.
+        // The clone gets its own copies of the points map and the paths vector; the points and
+        // paths in them are shared.
         ConnectPointsAnswer obj = (ConnectPointsAnswer)super.clone();
-        
+        if (m_allPoints != null) {
+            obj.m_allPoints = (HashMap<?, ?>)m_allPoints.clone();
+        }
+        if (m_paths != null) {
+            obj.m_paths = (Vector)m_paths.clone();
+        }
         return obj;
     }
 

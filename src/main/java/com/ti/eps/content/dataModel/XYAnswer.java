@@ -54,14 +54,12 @@ public class XYAnswer extends ChoiceAnswer implements Comparable<Object>
 	{
 	    int value = 0;
 	    
-	    // This null check has no effect, because value is overwritten on the next line; a null
-	    // text still throws.
-	    if ((getText() == null) || (pAnsObj.getText() == null)) {
-            value = 0;
+	    // Texts are compared only when both are set; a null text leaves the order to x, y and id.
+	    if ((getText() != null) && (pAnsObj.getText() != null)) {
+            // Order is text, then x, then y, then id, so answers with the same label are sorted by
+            // their position.
+            value = getText().compareTo(pAnsObj.getText());
         }
-        // Order is text, then x, then y, then id, so answers with the same label are sorted by
-        // their position.
-        value = getText().compareTo(pAnsObj.getText());
 
 	    if (value == 0) {
             // The casts to int drop nothing for java.awt.Point, whose getX and getY return its int
