@@ -1,0 +1,21 @@
+// Stand-in for outside code: replaces the interface IRenderChoice of the IMS QTI 1.2 data binding
+// (com.ti.datamodel.asi.v1) with just the members this project calls.
+package com.ti.datamodel.asi.v1;
+
+import java.util.List;
+
+/**
+ * QTI's <render_choice> element.
+ */
+public interface IRenderChoice
+{
+	/**
+	 * @param pShuffle The shuffle to set.
+	 */
+	void setShuffle(boolean pShuffle);
+
+	/**
+	 * @return The live list of content.
+	 */
+	List<Object> getContent();
+}
