@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <conditionvar> element.
+ * QTI's {@code <conditionvar>} element.
  */
 public interface IConditionVariable
 {

@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <decvar> element.
+ * QTI's {@code <decvar>} element.
  */
 public interface IDeclareVariable
 {

@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <displayfeedback> element.
+ * QTI's {@code <displayfeedback>} element.
  */
 public interface IDisplayFeedback
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <item> element.
+ * QTI's {@code <item>} element.
  */
 public interface IItem
 {

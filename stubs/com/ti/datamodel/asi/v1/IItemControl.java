@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <itemcontrol> element.
+ * QTI's {@code <itemcontrol>} element.
  */
 public interface IItemControl
 {

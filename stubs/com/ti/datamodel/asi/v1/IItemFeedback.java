@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <itemfeedback> element.
+ * QTI's {@code <itemfeedback>} element.
  */
 public interface IItemFeedback
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <itemmetadata> element.
+ * QTI's {@code <itemmetadata>} element.
  */
 public interface IItemMetaData
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <material> element.
+ * QTI's {@code <material>} element.
  */
 public interface IMaterial
 {

@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <matimage> element.
+ * QTI's {@code <matimage>} element.
  */
 public interface IMaterialImage
 {

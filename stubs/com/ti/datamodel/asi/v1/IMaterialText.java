@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <mattext> element.
+ * QTI's {@code <mattext>} element.
  */
 public interface IMaterialText
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <outcomes> element.
+ * QTI's {@code <outcomes>} element.
  */
 public interface IOutcomes
 {

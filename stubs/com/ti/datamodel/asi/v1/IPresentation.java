@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <presentation> element.
+ * QTI's {@code <presentation>} element.
  */
 public interface IPresentation
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <qtimetadata> element.
+ * QTI's {@code <qtimetadata>} element.
  */
 public interface IQtiMetaData
 {

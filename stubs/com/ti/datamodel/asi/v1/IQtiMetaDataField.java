@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <qtimetadatafield> element.
+ * QTI's {@code <qtimetadatafield>} element.
  */
 public interface IQtiMetaDataField
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <render_choice> element.
+ * QTI's {@code <render_choice>} element.
  */
 public interface IRenderChoice
 {

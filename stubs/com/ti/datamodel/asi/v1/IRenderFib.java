@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <render_fib> element.
+ * QTI's {@code <render_fib>} element.
  */
 public interface IRenderFib
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <respcondition> element.
+ * QTI's {@code <respcondition>} element.
  */
 public interface IResponseCondition
 {

@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <response_label> element.
+ * QTI's {@code <response_label>} element.
  */
 public interface IResponseLabel
 {

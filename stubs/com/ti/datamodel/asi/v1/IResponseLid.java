@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <response_lid> element.
+ * QTI's {@code <response_lid>} element.
  */
 public interface IResponseLid
 {

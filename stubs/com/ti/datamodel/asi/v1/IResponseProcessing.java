@@ -5,7 +5,7 @@ package com.ti.datamodel.asi.v1;
 import java.util.List;
 
 /**
- * QTI's <resprocessing> element.
+ * QTI's {@code <resprocessing>} element.
  */
 public interface IResponseProcessing
 {

@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <response_str> element.
+ * QTI's {@code <response_str>} element.
  */
 public interface IResponseString
 {

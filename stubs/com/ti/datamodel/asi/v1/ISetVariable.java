@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <setvar> element.
+ * QTI's {@code <setvar>} element.
  */
 public interface ISetVariable
 {

@@ -3,7 +3,7 @@
 package com.ti.datamodel.asi.v1;
 
 /**
- * QTI's <varequal> element.
+ * QTI's {@code <varequal>} element.
  */
 public interface IVariableEqualTo
 {
