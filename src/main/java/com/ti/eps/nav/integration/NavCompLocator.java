@@ -1,6 +1,8 @@
 package com.ti.eps.nav.integration;
 
+import com.ti.eps.nav.host.model.HostModelManager;
 import com.ti.eps.nav.host.service.ServiceManager;
+import com.ti.eps.nav.host.service.SupportedFilesService;
 import com.ti.et.education.commproxy.CommProxy;
 
 /**
@@ -12,6 +14,8 @@ public final class NavCompLocator {
 
 	private final CommProxy commProxy = new CommProxy();
 	private final ServiceManager serviceManager = new ServiceManager();
+	private final HostModelManager hostModelManager = new HostModelManager();
+	private final SupportedFilesService supportedFilesService = new SupportedFilesService();
 
 	private NavCompLocator() {
 	}
@@ -35,5 +39,19 @@ public final class NavCompLocator {
 	 */
 	public ServiceManager getServiceManager() {
 		return serviceManager;
+	}
+
+	/**
+	 * @return the manager of the host's models
+	 */
+	public HostModelManager getHostModelManager() {
+		return hostModelManager;
+	}
+
+	/**
+	 * @return the service that knows the names of the files devices send
+	 */
+	public SupportedFilesService getSuportedFilesService() {
+		return supportedFilesService;
 	}
 }
