@@ -96,7 +96,8 @@ public class NavLoginService implements Service, INodeRequestListener ,Runnable
 		try {
 			deviceRequestQueue.put(event);
 		} catch (InterruptedException e) {
-			
+			LOGGER.log(Level.FINE, e.getMessage(), e);
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -116,13 +117,13 @@ public class NavLoginService implements Service, INodeRequestListener ,Runnable
 			stop = true;
 			
 			NavCompLocator.getInstance().getCommProxy().removeNodeRequestListener(this);
-			try {
-				// Throws NullPointerException if start was never called, because thread is still
-				// null.
-				thread.join();
-			} catch (InterruptedException e) {
-				LOGGER.log(Level.FINE, e.getMessage(), e);
-			}
+		}
+		try {
+			// Joined outside stopLock, which the thread takes to check the stop flag. Throws
+			// NullPointerException if start was never called, because thread is still null.
+			thread.join();
+		} catch (InterruptedException e) {
+			LOGGER.log(Level.FINE, e.getMessage(), e);
 		}
 	}
 	

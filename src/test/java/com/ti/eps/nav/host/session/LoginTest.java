@@ -3,6 +3,7 @@ package com.ti.eps.nav.host.session;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.ti.eps.nav.host.classlink.NavLoginService;
 import com.ti.eps.nav.host.model.roster.ClassPeriod;
@@ -22,6 +23,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -104,6 +106,17 @@ class LoginTest {
 		assertEquals("n1 <- REPLY 1 1\nn1 <- REPLY 1 1\nn1 <- REPLY 255 0\nn2 <- REPLY 255 0\n",
 				serve("LOGIN n1 bob bpw\nVALIDATE n1 bob 1\nVALIDATE n1 bob 2\nVALIDATE n2 bob 1\n"));
 		assertEquals(1, session.findUserSessionByUserName("bob").getHandle());
+	}
+
+	@Test
+	void serviceStoppedRightAfterItsStartEnds() {
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			for (int i = 0; i < 100; i++) {
+				NavLoginService service = new NavLoginService(session, new File("."), manager);
+				service.start();
+				service.stop();
+			}
+		});
 	}
 
 	@Test
