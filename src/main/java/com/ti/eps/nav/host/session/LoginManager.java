@@ -154,8 +154,11 @@ public class LoginManager {
 	 * @return a valid UserSession, or null if the session could not be validated.
 	 */
 	public UserSession validateSession(String userName, int conversationHandle, NavnetAddress messageAddress, INodeID nodeID) {
-		// Unlike login(), this does not check for an active class session first.
+		// As in login(), no session is valid without an active class session.
 		ClassSession period = ClassSession.getCurrent();
+		if (period == null) {
+			return null;
+		}
 		// Look for the UserSession first in the ClassSession
 		UserSession session = period.findUserSessionByHandle(conversationHandle);
 		// The class session is searched before the cache, so an active session is used in
@@ -441,9 +444,9 @@ public class LoginManager {
 				// Find the student in the roster with the username
 				Student student = findStudentInPeriodByUsername(period.getPeriod(), userName);
 				if (student != null) {
-					// Check the password
-					if (student.getUserInfo().getPasswordCipherText() == null || 
-						student.getUserInfo().getPasswordCipherText().equals("") || 
+					// Check the password; a student without one passes, as in login(), with a well-formed one
+					if (((student.getUserInfo().getPasswordCipherText() == null || 
+						student.getUserInfo().getPasswordCipherText().equals("")) && UserInfo.isValidPassword(password)) || 
 						pwdHash.equals(student.getUserInfo().getPasswordCipherText())) {
 							isValid = true;
 					}

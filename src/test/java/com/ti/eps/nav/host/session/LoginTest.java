@@ -133,6 +133,7 @@ class LoginTest {
 	void noClassSessionRefusesEveryLogin() {
 		assertEquals(LoginManager.LOGIN_STAT_ERR_NO_CLASS_SESSION, manager.login("bob", "bpw", ADDRESS, NODE).status);
 		assertEquals(LoginManager.LOGIN_STAT_ERR_NO_CLASS_SESSION, manager.validate("bob", "bpw"));
+		assertNull(manager.validateSession("bob", 1, ADDRESS, NODE));
 	}
 
 	@Test
