@@ -30,15 +30,10 @@ public class ZipUtil {
 			try (FileInputStream fileIn =
 					new FileInputStream(absPath+fileName);)
 			{
-				// available() is used as the whole file size, so the entry holds only the bytes
-				// reported at that moment.
-				int available = fileIn.available();
-				byte[] inData = new byte[available];
 				// The entry must be opened before writing, otherwise ZipOutputStream has no entry
-				// to receive the data.
+				// to receive the data. The file is copied to its end, whatever available() says.
 				zipOut.putNextEntry(ze);
-				fileIn.read(inData, 0, available);
-				zipOut.write(inData, 0, available);
+				fileIn.transferTo(zipOut);
 
 			}
 		}
@@ -55,11 +50,9 @@ public class ZipUtil {
 				new FileInputStream(absPath+inputFileName);)
 		{
 			int available = fileIn.available();
-			byte[] inData = new byte[available];
 			LOGGER.log(Level.FINER,"Available bytes it has : "+available+ze.getName());
 			zipOut.putNextEntry(ze);
-			fileIn.read(inData, 0, available);
-			zipOut.write(inData, 0, available);
+			fileIn.transferTo(zipOut);
 		}
 	}
 
