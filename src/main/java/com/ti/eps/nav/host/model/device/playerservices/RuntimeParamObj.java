@@ -90,9 +90,9 @@ public class RuntimeParamObj {
 	}
 
 	public int getAssessmentType() {
-		// getStackType returns null until a stack type is set, and unboxing that null here throws
-		// NullPointerException.
-		return getStackType();
+		// getStackType returns null until a stack type is set; an int can't say so, and then
+		// gives STACKTYPE_SELFASSES (0), as an unset int field would.
+		return getStackType() == null ? STACKTYPE_SELFASSES : getStackType();
 	}
 	public void setAssessmentType(int type) {
 		setStackType(type);

@@ -8,6 +8,7 @@ class RuntimeParamObjTest {
 	@Test
 	void keepsTheDeviceOptions() {
 		RuntimeParamObj p = new RuntimeParamObj();
+		assertEquals(RuntimeParamObj.STACKTYPE_SELFASSES, p.getAssessmentType());
 		p.setMemoryLocation(RuntimeParamObj.MEMORY_TYPE_ARCHIVE);
 		assertEquals(RuntimeParamObj.MEMORY_TYPE_ARCHIVE, p.getMemoryLocation());
 		p.setDeviceFolder("classroom1");
