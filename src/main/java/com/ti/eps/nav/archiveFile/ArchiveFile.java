@@ -84,7 +84,7 @@ public class ArchiveFile extends File implements VirtualFile {
 
 	/**
 	 * -1 means unknown; the one-, two- and three-argument constructors leave these at -1, so
-	 * lastModified and length then return -1 rather than asking the file system.
+	 * lastModified and length then ask the file system.
 	 */
 	private long m_fileSize = -1;
 	private long m_modTime = -1;
@@ -234,12 +234,12 @@ public class ArchiveFile extends File implements VirtualFile {
 
 	@Override
 	public long lastModified() {
-		return m_modTime;
+		return m_modTime == -1 ? super.lastModified() : m_modTime;
 	}
 
 	@Override
 	public long length() {
-		return m_fileSize;
+		return m_fileSize == -1 ? super.length() : m_fileSize;
 	}
 
 	/**

@@ -35,7 +35,10 @@ class ArchiveFileTest {
 		try (ZipFile z = new ZipFile(zipPath)) {
 			assertEquals("beta", new String(z.getInputStream(z.getEntry("sub/b.txt")).readAllBytes()));
 		}
-		assertTrue(ArchiveFile.createFile(zipPath).isDirectory());
+		File zip = ArchiveFile.createFile(zipPath);
+		assertTrue(zip.isDirectory());
+		assertEquals(Files.size(Path.of(zipPath)), zip.length());
+		assertEquals(new File(zipPath).lastModified(), zip.lastModified());
 		File sub = ArchiveFile.createFile(zipPath, "sub");
 		assertTrue(sub.exists() && sub.isDirectory() && !sub.isFile());
 		File b = ArchiveFile.createFile(sub.getPath(), "b.txt");
