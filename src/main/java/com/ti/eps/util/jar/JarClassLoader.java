@@ -1,5 +1,6 @@
 package com.ti.eps.util.jar;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,7 +20,7 @@ public class JarClassLoader extends URLClassLoader {
     private static final Logger LOGGER = Logger.getLogger( JarClassLoader.class.getName());
 
     public JarClassLoader(String jar, ClassLoader parent) throws MalformedURLException, URISyntaxException {
-	this(new URI("file", "", jar, null).toURL(), parent);
+	this(new URI("file", "", new File(jar).getAbsolutePath(), null).toURL(), parent);
 
     }
 

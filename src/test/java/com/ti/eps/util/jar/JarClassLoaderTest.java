@@ -51,7 +51,8 @@ class JarClassLoaderTest {
 		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
 			out.putNextEntry(new JarEntry("x.txt"));
 		}
-		JarClassLoader loader = new JarClassLoader(jar.toString(), null);
+		// a path relative to the working folder
+		JarClassLoader loader = new JarClassLoader(Path.of("").toAbsolutePath().relativize(jar).toString(), null);
 		assertNull(loader.getMainClassName());
 		assertEquals(List.of(), loader.loadBeans(null).getBeanNames());
 	}
