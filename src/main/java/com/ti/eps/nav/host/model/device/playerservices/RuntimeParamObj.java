@@ -90,8 +90,8 @@ public class RuntimeParamObj {
 	}
 
 	public int getAssessmentType() {
-		// getStackType returns null until a stack type is set; an int can't say so, and then
-		// gives STACKTYPE_SELFASSES (0), as an unset int field would.
+		// getStackType returns null until a stack type is set; an int can't hold that, so this
+		// then gives STACKTYPE_SELFASSES (0), as an unset int field would.
 		return getStackType() == null ? STACKTYPE_SELFASSES : getStackType();
 	}
 	public void setAssessmentType(int type) {
