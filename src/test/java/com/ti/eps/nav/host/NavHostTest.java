@@ -2,7 +2,6 @@ package com.ti.eps.nav.host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.eps.nav.host.model.database.SelectSQL;
@@ -98,12 +97,7 @@ class NavHostTest {
 		try (Connection connection = DriverManager.getConnection("jdbc:derby:memory:schema;create=true")) {
 			NavHost.createTables(connection);
 			for (SelectSQL sql : SelectSQL.values()) {
-				if (sql == SelectSQL.GET_OVERRIDEN_SCORE) {
-					// given SQL names columns that the other statements call ClassEventID_FK and UserID_FK
-					assertThrows(SQLException.class, () -> connection.prepareStatement(sql.getSQL()), sql.name());
-				} else {
-					connection.prepareStatement(sql.getSQL()).close();
-				}
+				connection.prepareStatement(sql.getSQL()).close();
 			}
 			connection.createStatement().executeQuery(SelectSQL.getClassEventsOfTypeForClassPeriodQuery(ClassRecordEventType.CF, 5, "ORDER BY ce.Start DESC", "10")).close();
 			connection.createStatement().executeQuery(SelectSQL.checkForCountOnTables("Resources")).close();

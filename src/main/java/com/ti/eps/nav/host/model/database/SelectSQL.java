@@ -97,7 +97,7 @@ public enum SelectSQL implements ISQL {
 	 * Gets a {@link EventUser} row overridden score from the database,
 	 * based on the {@link ClassEvent} and {@link User} ids provided in the {@code PreparedStatement}.
 	 */
-	GET_OVERRIDEN_SCORE("SELECT overriddenScore FROM EVENTUSERS WHERE classEventID = ? AND userID = ?"),
+	GET_OVERRIDEN_SCORE("SELECT overriddenScore FROM EVENTUSERS WHERE classEventID_FK = ? AND userID_FK = ?"),
 	
 	/**
 	 * Retrieves the corresponding name of the Class Section by reading the ClassSectionName column
