@@ -46,9 +46,8 @@ public class DataModelFactory
         
         // An unregistered type, including null, finds no class here and falls through to the
         // default model below.
-        Object obj = regHash.get(type);
-        if (obj instanceof Class) {
-            Class cls = (Class)obj;
+        Class<?> cls = regHash.get(type);
+        if (cls != null) {
             
             Object instance = null;
             // Needs a public no-argument constructor. Any failure is swallowed, and the default

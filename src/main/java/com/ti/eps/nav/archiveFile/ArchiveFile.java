@@ -187,7 +187,7 @@ public class ArchiveFile extends File implements VirtualFile {
 				lf = ArchiveFileUtilities.getFile(this);
 				m_isArchiveDirectory = lf.isDirectory();
 			} catch (Exception e) {
-				m_isArchiveDirectory = Boolean.valueOf(false);
+				m_isArchiveDirectory = false;
 			}
 		}
 		return m_isArchiveDirectory.booleanValue();

@@ -65,7 +65,7 @@ public class QTIMCOnImageItemBuilder extends QTIItemBuilder {
         // A sorted copy is made so the model's own answer order is left unchanged; the answers
         // themselves are shared, so the IDs set below change the model. getAnswers() must not be
         // null and must hold only XYAnswer.
-        Vector xyAnswers = (new Vector<XYAnswer>(dataModel.getAnswers()));
+        Vector<XYAnswer> xyAnswers = new Vector<XYAnswer>(dataModel.getAnswers());
         //order by y, then x, then text, then id
         Collections.sort(xyAnswers, new Comparator<XYAnswer>(){
         	public int compare(XYAnswer o1, XYAnswer o2) {
@@ -85,7 +85,7 @@ public class QTIMCOnImageItemBuilder extends QTIItemBuilder {
 
 		if(xyAnswers != null)  {
 			int i = 0;
-	        for(XYAnswer answer : (Vector<XYAnswer>) xyAnswers){
+	        for(XYAnswer answer : xyAnswers){
 	        	IResponseLabel responseLabel = factory.createResponseLabel();
 	              //IDs are reassigned in sorted order
 	              answer.setID(ComponentDataModel.s_idList[i]);

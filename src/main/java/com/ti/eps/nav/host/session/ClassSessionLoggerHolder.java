@@ -280,17 +280,17 @@ public class ClassSessionLoggerHolder {
                                         }
                                     }
                                     // else log evaluation record
-                                } else if (FileUtils.getExtension((cqhe.getDisplayName()).toString()).equals("")) { 
+                                } else if (FileUtils.getExtension(cqhe.getDisplayName()).equals("")) { 
                                     // A display name with no extension is logged with the TNS
                                     // extension added. For example "quiz" would be logged as the
                                     // result of addTNSFileExtension("quiz").
                                     logger.logActivity(eventType, 
-                                                      FileUtils.addTNSFileExtension((cqhe.getDisplayName()).toString()), 
+                                                      FileUtils.addTNSFileExtension(cqhe.getDisplayName()), 
                                                       startTime, 
                                                       nrecords);
                                 } else {
                                     logger.logActivity(eventType, 
-                                                      (cqhe.getDisplayName()).toString(), 
+                                                      cqhe.getDisplayName(), 
                                                       startTime,
                                                       nrecords);
                                 }                               
