@@ -182,10 +182,8 @@ public class ArchiveFile extends File implements VirtualFile {
 	protected boolean isArchiveDirectory() {
 		// A failed lookup is cached as false, so later calls never retry.
 		if (m_isArchiveDirectory == null) {
-			VirtualFile lf = null;
 			try {
-				lf = ArchiveFileUtilities.getFile(this);
-				m_isArchiveDirectory = lf.isDirectory();
+				m_isArchiveDirectory = ArchiveFileUtilities.getFile(this).isDirectory();
 			} catch (Exception e) {
 				m_isArchiveDirectory = false;
 			}

@@ -73,9 +73,7 @@ public class JarClassLoader extends URLClassLoader {
 	uc.getEntryName();
 	uc.getMainAttributes();
 	Manifest m = uc.getManifest();
-	ComponentInfo bi = new ComponentInfo(this, m);
-
-	return bi;
+	return new ComponentInfo(this, m);
 
     }
 

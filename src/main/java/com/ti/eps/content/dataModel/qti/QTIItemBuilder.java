@@ -143,11 +143,8 @@ public class QTIItemBuilder implements IQTIItemBuilder {
 			IMaterialText mt1 = factory.createMaterialText();
 			mt1.setTextData(dataModel.getQuestionText());
 			m1.getMaterials().add(mt1);
-			List content = p1.getContent();
-			content.add(m1);
+			p1.getContent().add(m1);
 		}
-
-		return;
 	}
 
 
@@ -162,11 +159,8 @@ public class QTIItemBuilder implements IQTIItemBuilder {
 			addImageInfo(mi1, dataModel);
 			mi1.setUri(dataModel.getQuestionImageFile());
 			m1.getMaterials().add(mi1);
-			List content = p1.getContent();
-			content.add(m1);
+			p1.getContent().add(m1);
 		}
-
-		return;
 	}
 
 	protected void addImageInfo(IMaterialImage mi, ComponentDataModel dataModel) {

@@ -102,8 +102,7 @@ public class QTIMCOnImageItemBuilder extends QTIItemBuilder {
 	              data.append(',');
 	              data.append(2);
 	              // The area coordinates go in as raw character data ahead of the label material.
-	              PCData temp = new PCData(data.toString());
-	              responseLabel.getContent().add(temp);
+	              responseLabel.getContent().add(new PCData(data.toString()));
 	              
 	              IMaterial choiceMaterial = factory.createMaterial();
 	              responseLabel.getContent().add(choiceMaterial);
@@ -116,8 +115,7 @@ public class QTIMCOnImageItemBuilder extends QTIItemBuilder {
 		}
 
         responseLid.setQuestionRenderer(hotspot);
-        List presentationContent = p1.getContent();
-        presentationContent.add(responseLid);
+        p1.getContent().add(responseLid);
 	}
 
 }

@@ -111,8 +111,6 @@ public final class GUIDGenerator
 
 	private static String getHex(int n) {
 
-		String c = "";
-
 		// Masking with 0xF0 first keeps a negative byte, sign-extended to int, within 0 to 15; for
 		// example -1 gives h1 = 15 and h2 = 15, producing "FF".
 		int h1 = (n & 0xF0) >> 4;
@@ -135,9 +133,7 @@ public final class GUIDGenerator
 			c2 = Character.valueOf((char) (48 + h2));
 		}
 
-		c = c1.toString() + c2.toString();
-
-		return c;
+		return c1.toString() + c2.toString();
 	}
 
 	/**

@@ -307,14 +307,11 @@ public enum SelectSQL implements ISQL {
 		// of a row count. Example: class period 5, orderByClause "ORDER BY ce.Start DESC" and rows
 		// "10" end the query with "(cs.ClassPeriodID_FK = 5) ) ORDER BY ce.Start DESC fetch first
 		// 10 rows only". A null recordEventType throws NullPointerException.
-		String CLASSEVENTS_BY_TYPE_CLASSPERIODID = 
-			  "SELECT ce.* "
+		return "SELECT ce.* "
 			+ "FROM ClassEvents ce, ClassSessions cs "
 			+ "WHERE ( (ce.EventType = '" + recordEventType.getDBCode() + "') AND (ce.ClassSessionID_FK = cs.ClassSessionID) AND " 
 			+ "(cs.ClassPeriodID_FK = " + classPeriodID + ") ) "
 			+"" + orderByClause + " fetch first " + rows + " rows only";
-		
-				return CLASSEVENTS_BY_TYPE_CLASSPERIODID;
 	}
 	
 	/**
