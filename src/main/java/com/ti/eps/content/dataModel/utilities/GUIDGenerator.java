@@ -79,11 +79,11 @@ public final class GUIDGenerator
 
 		try
 		{
-			MessageDigest cript = MessageDigest.getInstance("SHA");
-			cript.reset();
-			cript.update(key.getBytes("UTF-8"));
+			MessageDigest digest = MessageDigest.getInstance("SHA");
+			digest.reset();
+			digest.update(key.getBytes("UTF-8"));
 
-			byte[] r = cript.digest();
+			byte[] r = digest.digest();
 
 			for (int i = 0; i < b.length; i++)
 			{
